@@ -2,6 +2,7 @@ package net.talrerel.boatlabsmod;
 
 import net.talrerel.boatlabsmod.config.TalrerelKeybind;
 import net.talrerel.boatlabsmod.config.TalrerelModConfig;
+import net.talrerel.boatlabsmod.display.DisplayPassengerFix;
 import net.talrerel.boatlabsmod.protocol.TalrerelPacket;
 import net.talrerel.boatlabsmod.protocol.TalrerelPayload;
 import net.talrerel.boatlabsmod.protocol.PacketHandler;
@@ -103,6 +104,8 @@ public final class TalrerelMod implements ClientModInitializer {
 				TalrerelMod.timingSession.renderTimingHud(ctx);
 			}
 		}));
+
+		DisplayPassengerFix.init();
 	}
 
 	/**

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.3 class_265 (VoxelShape): one box.
+package net.minecraft;
+
+public final class class_265 {
+    final double minX, minY, minZ, maxX, maxY, maxZ;
+
+    class_265(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        this.minX = minX;
+        this.minY = minY;
+        this.minZ = minZ;
+        this.maxX = maxX;
+        this.maxY = maxY;
+        this.maxZ = maxZ;
+    }
+}
