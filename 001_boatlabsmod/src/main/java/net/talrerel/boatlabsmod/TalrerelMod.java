@@ -58,8 +58,8 @@ public final class TalrerelMod implements ClientModInitializer {
 			config = TalrerelModConfig.load();
 		} catch (Exception e) {
 			Blogger.get().error("Invalid config", e);
-			// On an unreadable config this returns early. Commands and the join, render, tick and
-			// HUD callbacks are then never registered, and config stays null. Keybinds and the
+			// On an unreadable config this returns early. Commands, the join, render, tick and HUD
+			// callbacks and the display fix are then never registered, and config stays null. Keybinds and the
 			// packet receiver are already in place.
 			return;
 		}
