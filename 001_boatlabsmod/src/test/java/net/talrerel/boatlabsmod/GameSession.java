@@ -22,7 +22,6 @@ final class GameSession {
     static final String LOOP_TRACK = "receive track:track " + track(true, 7);
     static final String START_LAP = "boat -3 64 0.5 -90\ndrive 1.5 64 0.5 3";
     static final String TO_CHECKPOINT = "drive 12 64 0.5 5";
-    static final String TO_END = "drive 21 64 0.5 5";
     static final String PERSONAL_BEST = "receive recording:batch {\"nodes\":[{\"millisSinceLastTick\":0,\"position\":{\"x\":1,\"y\":64,\"z\":0},\"yaw\":0},"
             + "{\"millisSinceLastTick\":50,\"position\":{\"x\":3,\"y\":64,\"z\":0},\"yaw\":0},{\"millisSinceLastTick\":50,\"position\":{\"x\":5,\"y\":64,\"z\":0},\"yaw\":0},"
             + "{\"millisSinceLastTick\":50,\"position\":{\"x\":7,\"y\":64,\"z\":0},\"yaw\":0},{\"millisSinceLastTick\":50,\"position\":{\"x\":9,\"y\":64,\"z\":0},\"yaw\":0}]}";
