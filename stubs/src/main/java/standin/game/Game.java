@@ -102,16 +102,7 @@ public final class Game {
         FabricLoader.getInstance().load();
         FabricLoader.getInstance().getEntrypoints("client", ClientModInitializer.class).forEach(ClientModInitializer::onInitializeClient);
         modMenus = FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class);
-        hudLayers.layers.add(new IdentifiedLayer() {
-            @Override
-            public class_2960 id() {
-                return CROSSHAIR;
-            }
-
-            @Override
-            public void render(class_332 context, Object tickCounter) {
-            }
-        });
+        hudLayers.layers.add(IdentifiedLayer.of(IdentifiedLayer.CROSSHAIR, (context, tickCounter) -> {}));
         HudLayerRegistrationCallback.EVENT.invoker().register(hudLayers);
     }
 

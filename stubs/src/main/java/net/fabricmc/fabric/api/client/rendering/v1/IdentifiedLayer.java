@@ -11,6 +11,20 @@ public interface IdentifiedLayer {
 
     void render(class_332 context, Object tickCounter);
 
+    static IdentifiedLayer of(class_2960 id, Layer layer) {
+        return new IdentifiedLayer() {
+            @Override
+            public class_2960 id() {
+                return id;
+            }
+
+            @Override
+            public void render(class_332 context, Object tickCounter) {
+                layer.render(context, tickCounter);
+            }
+        };
+    }
+
     interface Layer {
         void render(class_332 context, Object tickCounter);
     }

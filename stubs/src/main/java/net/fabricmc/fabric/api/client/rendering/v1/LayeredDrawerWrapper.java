@@ -5,24 +5,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.class_2960;
-import net.minecraft.class_332;
 
 public final class LayeredDrawerWrapper {
     public final List<IdentifiedLayer> layers = new ArrayList<>();
 
     public LayeredDrawerWrapper attachLayerAfter(class_2960 beforeThis, class_2960 identifier, IdentifiedLayer.Layer layer) {
         int index = layers.indexOf(layers.stream().filter(l -> l.id().equals(beforeThis)).findFirst().orElseThrow());
-        layers.add(index + 1, new IdentifiedLayer() {
-            @Override
-            public class_2960 id() {
-                return identifier;
-            }
-
-            @Override
-            public void render(class_332 context, Object tickCounter) {
-                layer.render(context, tickCounter);
-            }
-        });
+        layers.add(index + 1, IdentifiedLayer.of(identifier, layer));
         return this;
     }
 }
