@@ -39,11 +39,12 @@ class JobsTest {
 
     @Test
     void trackIsBuiltFromItsPacketAndRemoved() throws Exception {
-        String[] frames = frames(play("{\"region_render_mode\":\"ALL\"}", "join\n" + LOOP_TRACK + "\nrender\nreceive track:remove\nrender"));
+        String[] frames = frames(play("{\"region_render_mode\":\"ALL\",\"render_personal_best_ghost\":true}",
+                "join\n" + LOOP_TRACK + "\n" + PERSONAL_BEST + "\n" + START_LAP + "\nrender\nreceive track:remove\nrender"));
         assertTrue(frames[1].contains("draw lines colour 7000FF00: (0.00, 63.00, -2.00) (3.00, 63.00, -2.00)"), frames[1]);
         assertTrue(frames[1].contains("draw lines colour 700000FF: (10.00, 63.00, -5.00) (14.00, 63.00, -5.00) (10.00, 67.00, -5.00)"), frames[1]);
         assertEquals(2, count(frames[1], "draw lines"), frames[1]);
-        assertFalse(frames[2].contains("draw lines"), frames[2]);
+        assertFalse(frames[2].contains("draw lines") || frames[2].contains("entity_translucent"), frames[2]);
     }
 
     @Test

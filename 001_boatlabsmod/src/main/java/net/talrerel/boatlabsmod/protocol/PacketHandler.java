@@ -79,7 +79,7 @@ public final class PacketHandler {
 	}
 
 	static void handleTrackRemovePacket() {
-		TalrerelMod.timingSession = null;
+		PacketHandler.handleClearSessionPacket();
 	}
 
 	static void handleRecordingClearPacket() {
