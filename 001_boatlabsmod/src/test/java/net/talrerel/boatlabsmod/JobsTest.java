@@ -106,8 +106,8 @@ class JobsTest {
     @Test
     void ghostReplaysTheRecordingFromTheStartOfATimingUntilCancelled() throws Exception {
         String[] frames = frames(play(GHOST_SHOWN, "join\n" + TRACK + "\n" + PERSONAL_BEST + "\n" + START_LAP + "\nrender\nreceive timing:cancel_timing\nrender"));
-        assertTrue(frames[1].contains(GHOST_BOAT + "cherry.png] colour 7FFFFFFF: (3.00, 64.00, 0.00)"), frames[1]);
-        assertTrue(frames[1].contains(GHOST_PLAYER + " colour 7FFFFFFF: (3.00, 63.44, 0.00)"), frames[1]);
+        assertTrue(frames[1].contains(GHOST_BOAT + "cherry.png] colour 7FFFFFFF: (1.00, 64.00, 0.00)"), frames[1]);
+        assertTrue(frames[1].contains(GHOST_PLAYER + " colour 7FFFFFFF: (1.00, 63.44, 0.00)"), frames[1]);
         assertEquals(1, count(frames[1], "cape.png"), frames[1]);
         assertFalse(frames[2].contains("entity_translucent"), frames[2]);
     }
@@ -116,7 +116,7 @@ class JobsTest {
     void ghostLooksFollowTheConfig() throws Exception {
         String[] frames = frames(play("{\"render_personal_best_ghost\":true,\"ghost_boat_type\":\"ACACIA\",\"ghost_opacity\":0.2,\"ghost_player_visible\":false,\"ghost_playback_offset\":2}",
                 "join\n" + TRACK + "\n" + PERSONAL_BEST + "\n" + START_LAP + "\nrender"));
-        assertTrue(frames[1].contains(GHOST_BOAT + "acacia.png] colour 33FFFFFF: (7.00, 64.00, 0.00)"), frames[1]);
+        assertTrue(frames[1].contains(GHOST_BOAT + "acacia.png] colour 33FFFFFF: (5.00, 64.00, 0.00)"), frames[1]);
         assertFalse(frames[1].contains(GHOST_PLAYER), frames[1]);
         assertTrue(frames[1].contains("draw entity_cutout_no_cull[minecraft:skins/player] colour FFFFFFFF"), frames[1]);
     }

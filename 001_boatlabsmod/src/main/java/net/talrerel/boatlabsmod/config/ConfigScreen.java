@@ -196,7 +196,7 @@ public final class ConfigScreen extends YACLScreen {
                 .description(lovelyOptionDescription("The color of your personal best line.", __ -> ""))
                 .controller(opt -> ColorControllerBuilder.create(opt).allowAlpha(true))
                 .binding(
-                        new Color(0xA000FF00),
+                        new Color(0xA000FF00, true),
                         () -> new Color(TalrerelMod.config.personalBestLineColor, true),
                         color -> TalrerelMod.config.personalBestLineColor = color.getRGB()
                 )

@@ -109,6 +109,10 @@ public final class TalrerelModConfig {
 
 		final var gson = new Gson();
 		final var config = gson.fromJson(Files.readString(CONFIG_PATH), TalrerelModConfig.class);
+		// An empty file reads as null, so the defaults are used.
+		if (config == null) {
+			return new TalrerelModConfig();
+		}
 		config.validate();
 
 		return config;

@@ -18,7 +18,7 @@ public final class TalrerelPayload implements class_8710 {
 		// Copies the incoming bytes so the payload holds its own buffer rather than a view of the
 		// source.
 		this.byteBuf = byteBuf.copy();
-		byteBuf.method_52988(byteBuf.writerIndex());
+		byteBuf.method_52988(byteBuf.readableBytes());
 	}
 
 	/**

@@ -30,10 +30,12 @@ public final class TimeUtil {
         long hours, minutes, seconds;
         float millis;
 
+        // Rounded to hundredths first, so 995 to 999 ms carry into the next second.
+        timeInMillis = (timeInMillis + 5) / 10 * 10;
         hours = (timeInMillis / 1000 / 60 / 60);
         minutes = (timeInMillis / 1000 / 60) % 60;
         seconds = (timeInMillis / 1000) % 60;
-        // Hundredths as a float, rounded by %.0f. For example, 1234 gives 23.4, printed as "1.23".
+        // Hundredths as a float, already whole. For example, 1234 gives 23, printed as "1.23".
         millis = timeInMillis % 1000f / 10f;
 
         if (hours == 0) {

@@ -54,8 +54,11 @@ class PacketHandlerTest {
     @Test
     void unknownPacketIsNotReadButReleased() {
         class_2540 buf = new class_2540();
+        // a byte before the payload is already read, as the channel identifier is
+        buf.writeByte(0);
         buf.method_10814("foo:bar");
         buf.writeBytes(new byte[] {1, 2, 3});
+        buf.readByte();
         TalrerelPayload payload = new TalrerelPayload(buf);
         PacketHandler.onPacketReceived(payload);
         assertEquals(0, payload.byteBuf.refCnt());

@@ -14,6 +14,7 @@ class TimeUtilTest {
         assertEquals("0.46", TimeUtil.formatAsTime2dp(456));
         assertEquals("1:00.05", TimeUtil.formatAsTime2dp(60050));
         assertEquals("1:02:03.10", TimeUtil.formatAsTime2dp(3723100));
+        assertEquals("1:00.00", TimeUtil.formatAsTime2dp(59996));
     }
 
     @Test

@@ -77,14 +77,19 @@ public final class RecordingPlayback {
                 node.position().z()
         );
 
-        // set ticks until next movement
-        this.ticksUntilNextMovement = TimeUtil.getToTicks(node.millisSinceLastTick());
+        // set ticks until next movement, the next node's delay since this one
+        var nextNode = this.nodes.peek();
+        if (nextNode == null) {
+            // the last node stays for this tick, and the next tick ends playback
+            return false;
+        }
+        this.ticksUntilNextMovement = TimeUtil.getToTicks(nextNode.millisSinceLastTick());
 
-        // edge case - current movement rounds to zero ticks
+        // edge case - next movement rounds to zero ticks
         // so do it again
         if (this.ticksUntilNextMovement == 0) {
             // Nodes whose delay rounds to 0 ticks are applied in the same tick, one recursion step
-            // each. If the queue empties along the way, this returns true.
+            // each.
             return this.tick();
         }
 
@@ -110,19 +115,24 @@ public final class RecordingPlayback {
 
         if (offsetTicks >= 0) {
             int ticksLeft = offsetTicks;
-            Node node;
+            Node node = null;
             // If the offset covers the whole recording, every node is skipped and playback
             // finishes on its first tick.
             while (ticksLeft > 0 && !nodes.isEmpty()) {
                 node = nodes.poll();
                 ticksLeft -= TimeUtil.getToTicks(node.millisSinceLastTick());
             }
+            // playback starts at the node the offset reached
+            if (node != null && ticksLeft <= 0) {
+                nodes.offerFirst(node);
+            }
         } else {
             var node1 = nodes.poll();
             var node2 = nodes.poll();
 
-            // With a single node, that node has already been polled, so playback starts empty.
+            // With a single node there is no later node to delay, so playback starts at that node.
             if (node2 == null) {
+                nodes.offerFirst(node1);
                 return new RecordingPlayback(nodes);
             }
 

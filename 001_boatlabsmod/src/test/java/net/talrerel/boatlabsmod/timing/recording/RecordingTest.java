@@ -52,8 +52,8 @@ class RecordingTest {
 
     @Test
     void playbackIsShiftedByTheOffset() {
-        assertEquals(List.of(1.0, 3.0, 5.0, 7.0, 9.0), ghostPath(0));
-        assertEquals(List.of(7.0, 7.0, 9.0), ghostPath(2));
-        assertEquals(List.of(1.0, 3.0, 3.0, 3.0, 3.0, 5.0, 7.0, 9.0), ghostPath(-3));
+        assertEquals(List.of(1.0, 1.0, 3.0, 5.0, 7.0, 9.0), ghostPath(0));
+        assertEquals(List.of(5.0, 5.0, 7.0, 9.0), ghostPath(2));
+        assertEquals(List.of(1.0, 1.0, 1.0, 1.0, 1.0, 3.0, 5.0, 7.0, 9.0), ghostPath(-3));
     }
 }
