@@ -58,9 +58,9 @@ public final class TimeUtil {
             return time;
         }
 
-        long mapTime2 = time + 1;
-        if (mapTime2 % 50 == 0) {
-            return mapTime2;
+        long nextTime = time + 1;
+        if (nextTime % 50 == 0) {
+            return nextTime;
         }
 
         long rest = time % 50;

@@ -11,12 +11,12 @@ public record TalrerelCodec<T>(
      * The encoder writes no bytes. The decoder needs a public no-arg constructor, and reflection
      * failures are rethrown as RuntimeException.
      */
-    public static <T> TalrerelCodec<T> empty(Class<T> silly) {
+    public static <T> TalrerelCodec<T> empty(Class<T> packetClass) {
         return new TalrerelCodec<>(
                 t -> new TalrerelByteBuf(),
                 (bb) -> {
                     try {
-                        return silly.getConstructor().newInstance();
+                        return packetClass.getConstructor().newInstance();
                     } catch (Exception e) {
                         throw new RuntimeException(e);
                     }

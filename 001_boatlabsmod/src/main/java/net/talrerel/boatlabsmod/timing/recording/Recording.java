@@ -54,25 +54,25 @@ public record Recording(List<Node> nodes) {
         int batchSize = 200;
 
         List<RecordingBatchPacket> packets = new LinkedList<>();
-        List<Node> vecs = new LinkedList<>();
+        List<Node> batchNodes = new LinkedList<>();
         // Count starts at 1 and is incremented after each add, so a batch is flushed once it holds
         // 200 nodes. For example, 450 nodes give batches of 200, 200 and 50.
         int count = 1;
 
         for (var node : this.nodes) {
             if (count > batchSize) {
-                packets.add(new RecordingBatchPacket(vecs));
-                vecs = new LinkedList<>();
+                packets.add(new RecordingBatchPacket(batchNodes));
+                batchNodes = new LinkedList<>();
                 count = 1;
             }
 
-            vecs.add(node);
+            batchNodes.add(node);
             count++;
         }
 
         // The trailing batch is always sent, so an empty recording still yields one packet with no
         // nodes.
-        packets.add(new RecordingBatchPacket(vecs));
+        packets.add(new RecordingBatchPacket(batchNodes));
 
         return packets;
     }

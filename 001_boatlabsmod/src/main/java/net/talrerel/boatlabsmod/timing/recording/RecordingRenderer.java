@@ -26,8 +26,8 @@ public final class RecordingRenderer {
 
         class_4588 vertexConsumer = vertexConsumers.getBuffer(class_1921.method_34572());
 
-        for (var secondMatch : recording.nodes()) {
-            var pos = new Vector3f(secondMatch.position().x(), secondMatch.position().y(), secondMatch.position().z());
+        for (var node : recording.nodes()) {
+            var pos = new Vector3f(node.position().x(), node.position().y(), node.position().z());
 
             vertexConsumer
                     .method_61032(matrices.method_23760(), pos)
