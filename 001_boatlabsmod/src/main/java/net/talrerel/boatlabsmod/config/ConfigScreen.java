@@ -102,7 +102,7 @@ public final class ConfigScreen extends YACLScreen {
                 .binding(
                         85,
                         () -> (int)(TalrerelMod.config.timeTrialTimerYPosition * 100f),
-                        val -> TalrerelMod.config.timeTrialTimerYPosition = (float)val / 100f
+                        val -> TalrerelMod.config.timeTrialTimerYPosition = val / 100f
                 )
                 .build();
     }
@@ -121,7 +121,7 @@ public final class ConfigScreen extends YACLScreen {
                 .binding(
                         70,
                         () -> (int)(TalrerelMod.config.timeTrialTimerBackgroundOpacity * 100f),
-                        val -> TalrerelMod.config.timeTrialTimerBackgroundOpacity = (float)val / 100f
+                        val -> TalrerelMod.config.timeTrialTimerBackgroundOpacity = val / 100f
                 )
                 .build();
     }

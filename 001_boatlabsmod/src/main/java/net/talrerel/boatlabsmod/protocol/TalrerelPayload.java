@@ -29,7 +29,7 @@ public final class TalrerelPayload implements class_8710 {
 		class_2540 packetByteBuf = PacketByteBufs.create();
 		this.byteBuf = packetByteBuf;
 		packetByteBuf.method_10814(packet.identifier());
-		var talrerelByteBuf = (TalrerelByteBuf) packet.codec().encoder().apply((T) packet);
+		var talrerelByteBuf = packet.codec().encoder().apply((T) packet);
 		packetByteBuf.method_52975(talrerelByteBuf.byteBuf());
 		// The codec's temporary buffer is released once its bytes are appended; it is not used
 		// again.

@@ -67,12 +67,12 @@ public final class RegionRenderer {
         } else {
             // A non-polygonal region is drawn as one box from minP to maxP + 1 on each axis, taken
             // relative to the camera position.
-            float minX = (float) region.minP().method_10263() - (float) camera.method_19326().field_1352;
-            float minY = (float) region.minP().method_10264() - (float) camera.method_19326().field_1351;
-            float minZ = (float) region.minP().method_10260() - (float) camera.method_19326().field_1350;
-            float maxX = (float) region.maxP().method_10263() - (float) camera.method_19326().field_1352 + 1;
-            float maxY = (float) region.maxP().method_10264() - (float) camera.method_19326().field_1351 + 1;
-            float maxZ = (float) region.maxP().method_10260() - (float) camera.method_19326().field_1350 + 1;
+            float minX = region.minP().method_10263() - (float) camera.method_19326().field_1352;
+            float minY = region.minP().method_10264() - (float) camera.method_19326().field_1351;
+            float minZ = region.minP().method_10260() - (float) camera.method_19326().field_1350;
+            float maxX = region.maxP().method_10263() - (float) camera.method_19326().field_1352 + 1;
+            float maxY = region.maxP().method_10264() - (float) camera.method_19326().field_1351 + 1;
+            float maxZ = region.maxP().method_10260() - (float) camera.method_19326().field_1350 + 1;
             class_9974.method_62296(matrices, vertexConsumer, class_259.method_1081(minX, minY, minZ, maxX, maxY, maxZ), 0, 0, 0, regionColor);
         }
     }

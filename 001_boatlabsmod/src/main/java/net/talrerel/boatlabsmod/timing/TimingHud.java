@@ -35,28 +35,23 @@ public final class TimingHud {
         // The running clock is shown rounded to the tick.
         final String currentTime = TimeUtil.formatAsTime2dp(TimeUtil.roundToTick(timingTime));
         final Long delta;
-        {
-            final Long d;
-            if (TalrerelMod.timingSession.comparingTiming == null) {
-                d = null;
-            } else {
-                // Before the first checkpoint of a lap, the previous lap's finished delta is
-                // shown. This also keeps deltaTo from running with no checkpoint times.
-                if (currentTiming.getNextCheckpointIndex() == 1) {
-                    final Timing previousTiming = TalrerelMod.timingSession.previousTiming;
-                    // previousTiming is null after stopTimer, after a finish in an END region, and
-                    // on the first lap.
-                    if (previousTiming == null || previousTiming.endTime == null) {
-                        d = null;
-                    } else {
-                        d = previousTiming.deltaTo(TalrerelMod.timingSession.comparingTiming);
-                    }
+        if (TalrerelMod.timingSession.comparingTiming == null) {
+            delta = null;
+        } else {
+            // Before the first checkpoint of a lap, the previous lap's finished delta is
+            // shown. This also keeps deltaTo from running with no checkpoint times.
+            if (currentTiming.getNextCheckpointIndex() == 1) {
+                final Timing previousTiming = TalrerelMod.timingSession.previousTiming;
+                // previousTiming is null after stopTimer, after a finish in an END region, and
+                // on the first lap.
+                if (previousTiming == null || previousTiming.endTime == null) {
+                    delta = null;
                 } else {
-                    d = currentTiming.deltaTo(TalrerelMod.timingSession.comparingTiming);
+                    delta = previousTiming.deltaTo(TalrerelMod.timingSession.comparingTiming);
                 }
+            } else {
+                delta = currentTiming.deltaTo(TalrerelMod.timingSession.comparingTiming);
             }
-
-            delta = d;
         }
 
         // Get diff text
