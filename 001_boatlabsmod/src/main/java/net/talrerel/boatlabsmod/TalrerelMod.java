@@ -76,7 +76,7 @@ public final class TalrerelMod implements ClientModInitializer {
 			// Each join starts with no session and collisions off until the server says otherwise.
 			timingSession = null;
 			ghostCollisionAllowed = false;
-			sendPacket(new AcknowledgementPacket(0));
+			sendPacket(new AcknowledgementPacket(TalrerelPacket.PROTOCOL_VERSION));
 		});
 
 		WorldRenderEvents.AFTER_ENTITIES.register(ctx -> {
